@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * When an analytics event happened.
+ */
+public class EventTime {
+}

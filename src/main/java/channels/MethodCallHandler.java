@@ -1,0 +1,6 @@
+package channels;
+
+public interface MethodCallHandler {
+
+    void onMethodCall(MethodCall call, MethodResult result);
+}

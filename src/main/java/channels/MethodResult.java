@@ -1,0 +1,7 @@
+package channels;
+
+/**
+ * The result that the host hands in with a method call.
+ */
+public interface MethodResult extends flutterchannels.ChannelResult {
+}

@@ -1,0 +1,9 @@
+package futures;
+
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * A future that the runner completes once its task has run.
+ */
+public class PendingFuture extends CompletableFuture<Object> {
+}

@@ -1,0 +1,9 @@
+package instances;
+
+/**
+ * Makes instances of one type.
+ */
+public interface InstanceFactory {
+
+    Object construct();
+}

@@ -1,0 +1,6 @@
+package keycallbacks;
+
+public interface KeyEventCallback {
+
+    void onHandled(boolean handled);
+}

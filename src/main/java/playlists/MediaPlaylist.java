@@ -1,0 +1,4 @@
+package playlists;
+
+public class MediaPlaylist {
+}

@@ -1,0 +1,8 @@
+package results;
+
+public interface ResultListener {
+
+    void onResult(Object result);
+
+    void onError(Exception exception);
+}

@@ -1,0 +1,6 @@
+package sqldriver;
+
+public interface Driver {
+
+    Connection openDatabase(String fileName);
+}

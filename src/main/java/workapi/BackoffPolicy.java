@@ -1,0 +1,6 @@
+package workapi;
+
+public enum BackoffPolicy {
+    EXPONENTIAL,
+    LINEAR
+}

@@ -1,0 +1,7 @@
+package workapi;
+
+public enum ExistingPeriodicWorkPolicy {
+    KEEP,
+    REPLACE,
+    UPDATE
+}

@@ -1,0 +1,7 @@
+package workapi;
+
+public enum ExistingWorkPolicy {
+    KEEP,
+    REPLACE,
+    APPEND_OR_REPLACE
+}

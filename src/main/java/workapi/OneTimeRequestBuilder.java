@@ -1,0 +1,13 @@
+package workapi;
+
+public class OneTimeRequestBuilder extends requests.RequestBuilder {
+
+    public OneTimeRequestBuilder(Class workerClass) {
+        super(workerClass);
+    }
+
+    @Override
+    public Object build() {
+        return new OneTimeRequest((workspecs.WorkSpec) workSpec, (java.util.Set) tags);
+    }
+}

@@ -1,0 +1,6 @@
+package workapi;
+
+public enum OutOfQuotaPolicy {
+    RUN_AS_NON_EXPEDITED_WORK_REQUEST,
+    DROP_WORK_REQUEST
+}

@@ -1,0 +1,13 @@
+package workapi;
+
+public class PeriodicRequestBuilder extends requests.RequestBuilder {
+
+    public PeriodicRequestBuilder(Class workerClass) {
+        super(workerClass);
+    }
+
+    @Override
+    public Object build() {
+        return new PeriodicRequest((workspecs.WorkSpec) workSpec, (java.util.Set) tags);
+    }
+}

@@ -1,0 +1,8 @@
+package workapi;
+
+public final class TextUtil {
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+}

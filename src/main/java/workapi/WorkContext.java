@@ -1,0 +1,7 @@
+package workapi;
+
+/**
+ * What the runtime hands on with the work that it starts.
+ */
+public class WorkContext {
+}

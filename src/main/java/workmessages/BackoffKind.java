@@ -1,0 +1,6 @@
+package workmessages;
+
+public enum BackoffKind {
+    EXPONENTIAL,
+    LINEAR
+}

@@ -1,0 +1,7 @@
+package workmessages;
+
+public class BackoffMessage {
+
+    public Long delayMillis;
+    public BackoffKind policy;
+}

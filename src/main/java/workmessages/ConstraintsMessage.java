@@ -1,0 +1,6 @@
+package workmessages;
+
+public class ConstraintsMessage {
+
+    public boolean requiresCharging;
+}

@@ -1,0 +1,7 @@
+package workmessages;
+
+public enum ExistingPeriodicKind {
+    KEEP,
+    REPLACE,
+    UPDATE
+}
