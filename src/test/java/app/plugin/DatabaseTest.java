@@ -67,6 +67,7 @@ public class DatabaseTest {
     @Test
     public void lockFailuresAndInnerFailures() throws Exception {
         File notADirectory = File.createTempFile("database", "file");
+        notADirectory.deleteOnExit();
         String path = notADirectory.getAbsolutePath() + "/app.db";
         IllegalStateException e = assertThrows(IllegalStateException.class, () -> driver(false, false).openDatabase(path));
         assertEquals("Unable to open database '" + path + "'. Was a proper path / name used in Room's database builder?", e.getMessage());
