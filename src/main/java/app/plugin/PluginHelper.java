@@ -70,6 +70,9 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
     public Object primary;
     public Object secondary;
 
+    // SharedPreferences holds its listeners weakly, so the work plugin keeps its own here.
+    private SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
+
     public static PluginHelper sharedInstance;
     public static PluginHelper fallbackInstance;
 
@@ -87,7 +90,8 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         SharedPreferences prefs =
         context.getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE);
         prefs.getClass();
-        prefs.registerOnSharedPreferenceChangeListener(sharedPrefListener::onPreferenceChanged);
+        preferenceListener = sharedPrefListener::onPreferenceChanged;
+        prefs.registerOnSharedPreferenceChangeListener(preferenceListener);
 
         long callbackHandle = context.getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE)
                 .getLong("dev.fluttercommunity.workmanager.CALLBACK_DISPATCHER_HANDLE_KEY", -1L);
@@ -1090,11 +1094,9 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
                 }
                 return new workmessages.MessageConstructor("Unable to create instance of " + cls + "; Register an InstanceCreator or a TypeAdapter for this type.", 3);
             }
-            common.Failures.unexpected();
-            return null;
+            return (instances.InstanceFactory) instanceCreators.get(cls);
         }
-        common.Failures.unexpected();
-        return null;
+        return (instances.InstanceFactory) typeCreator;
     }
 
     public PluginHelper(int kind, Object primary, Object secondary) {

@@ -70,6 +70,16 @@ public class InstanceFactoryTest {
     }
 
     @Test
+    public void registeredCreatorsComeFirst() throws Exception {
+        HashMap<Object, Object> creators = (HashMap<Object, Object>) helper.primary;
+        creators.put(NeedsArgument.class, (instances.InstanceFactory) () -> new NeedsArgument(5));
+        creators.put(InstanceFactoryTest.class.getDeclaredField("integerMap").getGenericType(),
+                (instances.InstanceFactory) TreeMap::new);
+        assertEquals(5, ((NeedsArgument) make(NeedsArgument.class, false)).value);
+        assertEquals(TreeMap.class, make("integerMap", false).getClass());
+    }
+
+    @Test
     public void collectionsMapsAndEnumTypesGetTheirDefaults() throws Exception {
         assertEquals(ArrayList.class, make(List.class, false).getClass());
         assertEquals(LinkedHashSet.class, make(Set.class, false).getClass());

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.content.SharedPreferences;
 import bindings.Holder;
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
@@ -67,10 +69,16 @@ public class WorkPluginTest {
         Holder binding = new Holder();
         PluginState state = new PluginState();
         binding.state = state;
-        new PluginHelper(context, binding);
+        PluginHelper started = new PluginHelper(context, binding);
         assertEquals(42L, state.callbackHandle);
+        // The preferences hold their listeners weakly, so the plugin must keep its own.
+        WeakReference<Object> probe = new WeakReference<>(new Object());
+        while (probe.get() != null) {
+            System.gc();
+        }
         preferences.edit().putLong(HANDLE_KEY, 43L).commit();
         assertEquals(43L, state.callbackHandle);
+        Reference.reachabilityFence(started);
     }
 
     @Test
