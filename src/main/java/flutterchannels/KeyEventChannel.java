@@ -5,9 +5,9 @@ package flutterchannels;
  */
 public class KeyEventChannel {
 
-    public final androidx.lifecycle.a0_2 channel;
+    public final io.flutter.plugin.common.BasicMessageChannel channel;
 
-    public KeyEventChannel(androidx.lifecycle.a0_2 channel) {
+    public KeyEventChannel(io.flutter.plugin.common.BasicMessageChannel channel) {
         this.channel = channel;
     }
 }

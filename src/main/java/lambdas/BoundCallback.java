@@ -23,7 +23,7 @@ public class BoundCallback {
     public void invoke(Exception failure) {
         flutterchannels.ChannelResult result = (flutterchannels.ChannelResult) second;
         if (failure == null) {
-            result.success(dev.fluttercommunity.plus.share.SharePlusPendingIntent.a);
+            result.success(dev.fluttercommunity.plus.share.SharePlusPendingIntent.result);
         } else {
             result.error(String.valueOf(failure.getMessage()));
         }

@@ -161,7 +161,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
 
         flutterchannels.KeyEventChannel keyEventChannel = (flutterchannels.KeyEventChannel) primary;
         TaggedAction replyAction = new TaggedAction(22, callback);
-        androidx.lifecycle.a0_2 channel = keyEventChannel.channel;
+        io.flutter.plugin.common.BasicMessageChannel channel = keyEventChannel.channel;
         HashMap map = new HashMap<>();
         map.put("type", type);
         map.put("keymap", "android");
@@ -176,7 +176,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         map.put("source", event.getSource());
         map.put("deviceId", event.getDeviceId());
         map.put("repeatCount", event.getRepeatCount());
-        channel.R(map, new TaggedAction(1, replyAction));
+        channel.send(map, new TaggedAction(1, replyAction));
     }
 
     /**
@@ -477,7 +477,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
             sharePlusPendingIntent.getClass();
             final AtomicBoolean atomicBoolean = sharePlusPendingIntent.pending ;
             if (atomicBoolean.compareAndSet(true, false)) {
-                SharePlusPendingIntent.a = "";
+                SharePlusPendingIntent.result = "";
                 atomicBoolean.set(false);
                 sharePlusPendingIntent.result = (flutterchannels.ChannelResult) result;  
             } else {
@@ -485,7 +485,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
                 if (previousResult != null) {
                     previousResult.error("dev.fluttercommunity.plus/share/unavailable");
                 }
-                SharePlusPendingIntent.a = "";
+                SharePlusPendingIntent.result = "";
                 atomicBoolean.set(false);
                 sharePlusPendingIntent.result = (flutterchannels.ChannelResult) result;  
             }
@@ -514,7 +514,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
             ((flutterchannels.ChannelResult)result).notImplemented();
         return;
         }
-        io.flutter.plugin.editing.j.l("Map arguments expected");
+        throw new IllegalArgumentException("Map arguments expected");
     }
 
 

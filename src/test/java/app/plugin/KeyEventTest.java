@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
-import androidx.lifecycle.a0_2;
+import io.flutter.plugin.common.BasicMessageChannel;
 import flutterchannels.KeyEventChannel;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,7 +25,7 @@ public class KeyEventTest {
     private final PluginHelper responder;
 
     public KeyEventTest() {
-        a0_2 channel = new a0_2();
+        BasicMessageChannel channel = new BasicMessageChannel();
         channel.handler = message -> {
             sent.add((Map) message);
             return answer;

@@ -4,5 +4,5 @@ package dev.fluttercommunity.plus.share;
 public class SharePlusPendingIntent {
 
     // The app that the share sheet reports as chosen, "" when none was reported.
-    public static String a = "";
+    public static String result = "";
 }
