@@ -138,14 +138,14 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
     }
 
     /**
-     * Only ACTION_DOWN (0) and ACTION_UP (1) are sent to the framework. Any other action is
-     * reported unhandled at once.
+     * Only ACTION_DOWN and ACTION_UP are sent to the framework. Any other action is reported
+     * unhandled at once.
      */
     @Override
     public void dispatchKeyEvent(final KeyEvent event, final keycallbacks.KeyEventCallback callback) {
 
-        int ordinal = event.getAction();
-        if (ordinal != 0 && ordinal != 1) {
+        int action = event.getAction();
+        if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
             callback.onHandled(false);
             return;
         }
@@ -155,7 +155,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         final Character unicodeChar = ((keys.CharacterCombiner)secondary).combine(event.getUnicodeChar());
 
         String type = "keydown";
-        if (ordinal != KeyEvent.ACTION_DOWN) {
+        if (action != KeyEvent.ACTION_DOWN) {
             type = "keyup";
         }
 
@@ -298,7 +298,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
             } else {
                 bufferEnqueuer = new syncqueue.SyncBufferEnqueuer(mediaCodec);
                 // This flag goes to initialize only together with the synchronous enqueuer.
-                flags = 4;
+                flags = MediaCodec.CONFIGURE_FLAG_USE_CRYPTO_ASYNC;
             }
             adapter = new media.CodecAdapter(mediaCodec, (HandlerThread) ((suppliers.ThreadSupplier) primary).get(), bufferEnqueuer);
             Trace.endSection();
@@ -1113,13 +1113,12 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
     }
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. primary holds the per-name file and secondary the shared
-     * one.
+     * primary holds the per-name file and secondary the shared one.
      */
     public PluginHelper(Context context, String name) {
         kind = 22;
-        primary = context.getSharedPreferences("FlutterSecureStorageConfiguration:" + name, 0);
-        secondary = context.getSharedPreferences("FlutterSecureStorageConfiguration", 0);
+        primary = context.getSharedPreferences("FlutterSecureStorageConfiguration:" + name, Context.MODE_PRIVATE);
+        secondary = context.getSharedPreferences("FlutterSecureStorageConfiguration", Context.MODE_PRIVATE);
     }
 
     public PluginHelper(flutterchannels.KeyEventChannel keyEventChannel) {
