@@ -236,11 +236,11 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
             reentrantLock.lock();
 
             try {
-                PluginHelper file = lock.fileLock;
-                if (file != null) {
+                PluginHelper lockFile = lock.fileLock;
+                if (lockFile != null) {
                     // A failure to take the file lock is reported as a bad database path.
                     try {
-                        file.openLockFile();
+                        lockFile.openLockFile();
                     } catch (Throwable th) {
                         throw new IllegalStateException(
                         "Unable to open database '" + databaseFilePath + ("'. Was a proper path / name used in Room's database builder?"), th);
@@ -253,13 +253,13 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
                     // Closing the channel releases the file lock, so the file lock is held only
                     // while the inner open runs. The field is cleared even if close throws, so the
                     // next openLockFile opens a new channel.
-                    if (file != null) {
-                        FileChannel fileChannel = (FileChannel)file.secondary;
+                    if (lockFile != null) {
+                        FileChannel fileChannel = (FileChannel)lockFile.secondary;
                         if (fileChannel != null) {
                             try {
                                 fileChannel.close();
                             } finally {
-                                file.secondary = null;
+                                lockFile.secondary = null;
                             }
                         }
                     }
@@ -278,10 +278,10 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
      * the raw codec. The exception is then rethrown.
      */
     @Override
-    public media.CodecAdapter createCodec(codecs.CodecConfiguration mediaCodecInfo) throws IOException {
+    public media.CodecAdapter createCodec(codecs.CodecConfiguration configuration) throws IOException {
         media.CodecAdapter adapter = null;
         MediaCodec mediaCodec = null;
-        String codecName = mediaCodecInfo.codecInfo.name;
+        String codecName = configuration.codecInfo.name;
         String valueOf = String.valueOf(codecName);
 
         try {
@@ -293,7 +293,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
             // sample MIME type does not support synchronous queueing. SDK 33 always takes the
             // async path. SDK 34 takes sync only for supported types. SDK 35 and up always take
             // sync.
-            if (mediautil.DeviceInfo.SDK_INT < 34 || (mediautil.DeviceInfo.SDK_INT < 35 && !mediaformats.MimeUtil.supportsSyncQueueing(mediaCodecInfo.format.sampleMimeType))) {
+            if (mediautil.DeviceInfo.SDK_INT < 34 || (mediautil.DeviceInfo.SDK_INT < 35 && !mediaformats.MimeUtil.supportsSyncQueueing(configuration.format.sampleMimeType))) {
                 bufferEnqueuer = new codecs.AsyncBufferEnqueuer(mediaCodec, (HandlerThread) ((suppliers.ThreadSupplier) secondary).get());
             } else {
                 bufferEnqueuer = new syncqueue.SyncBufferEnqueuer(mediaCodec);
@@ -304,7 +304,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
             Trace.endSection();
             // Initialization runs after the trace section has ended, so it is not counted in
             // "createCodec:".
-            media.CodecAdapter.initialize(adapter, mediaCodecInfo.mediaFormat, mediaCodecInfo.surface, mediaCodecInfo.crypto, flags);
+            media.CodecAdapter.initialize(adapter, configuration.mediaFormat, configuration.surface, configuration.crypto, flags);
             return adapter;
         } catch (Exception e) {
             if (adapter == null) {
@@ -324,11 +324,11 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
      */
     @Override
     public void parseTransportPacket(mediautil.ByteReader data) {
-        bitparsing.BitReader pesScratch;
-        TsExtractor tsBinarySearchSeeker = (TsExtractor)secondary;
+        bitparsing.BitReader patScratch;
+        TsExtractor tsExtractor = (TsExtractor)secondary;
 
-        SparseArray<Object> tsPayloadReaders = tsBinarySearchSeeker.payloadReaders;
-        pesScratch = (bitparsing.BitReader) primary;
+        SparseArray<Object> tsPayloadReaders = tsExtractor.payloadReaders;
+        patScratch = (bitparsing.BitReader) primary;
         // Only program association sections (table id 0) with the section syntax bit set are parsed.
         if (data.readUnsignedByte() == 0 && (data.readUnsignedByte() & 128) != 0) {
                 // Skips the rest of the section header after the two bytes already read: the low
@@ -342,33 +342,33 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
                 // 13-bit PID. Twelve bytes left give 3 entries, and a trailing partial entry is
                 // ignored.
                 while (index < bytesLeft / 4) {
-                    data.readBytes(pesScratch.data, 0, 4);
-                    pesScratch.setPosition(0);
+                    data.readBytes(patScratch.data, 0, 4);
+                    patScratch.setPosition(0);
 
-                    int programNumber = pesScratch.readBits(16);
-                    pesScratch.skipBits(3);
+                    int programNumber = patScratch.readBits(16);
+                    patScratch.skipBits(3);
 
                     // Program number 0 carries the network PID, not a PMT, so no reader is
                     // registered for it.
                     if (programNumber == 0) {
-                        pesScratch.skipBits(13);
+                        patScratch.skipBits(13);
 
                     } else {
-                        int pid = pesScratch.readBits(13);
+                        int pid = patScratch.readBits(13);
 
                         // A PID that already has a reader keeps it and is not counted again in
                         // remainingPmts.
                         if (tsPayloadReaders.get(pid) == null) {
                             tsPayloadReaders.put(pid, new SectionReader(
-                                    new sections.PmtReader(tsBinarySearchSeeker, pid)));
-                            tsBinarySearchSeeker.remainingPmts++;
+                                    new sections.PmtReader(tsExtractor, pid)));
+                            tsExtractor.remainingPmts++;
                         }
                     }
                     index++;
                 }
                 // Unless mode is 2, the reader for PID 0 is dropped, so later packets on PID 0
                 // find no reader here.
-                if (tsBinarySearchSeeker.mode != 2) {
+                if (tsExtractor.mode != 2) {
                     tsPayloadReaders.remove(0);
                 }
             }
@@ -384,24 +384,24 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
 
         final common.Snapshot snapshot = (common.Snapshot)readableMap;
 
-        final results.ResultSource _result = ((results.ResultSource)primary);
+        final results.ResultSource resultSource = ((results.ResultSource)primary);
         results.SnapshotReader reader = (results.SnapshotReader)secondary;
 
         try {
-            _result.setResult(results.SnapshotReader.read(reader, snapshot));
+            resultSource.setResult(results.SnapshotReader.read(reader, snapshot));
 
         } catch (Exception e) {
 
             if (results.SnapshotReader.shouldRetry(reader, "readAll", null, e)) {
 
                 try {
-                    _result.setResult(results.SnapshotReader.read(reader, snapshot));
+                    resultSource.setResult(results.SnapshotReader.read(reader, snapshot));
                 } catch (Exception e2) {
-                    _result.setException(e2);
+                    resultSource.setException(e2);
                 }
 
             } else {
-                _result.setException(e);
+                resultSource.setException(e);
             }
         }
     }
@@ -415,25 +415,25 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
      * 8-byte big-endian longs, then messageData. For a 5-char scheme, null value and 3 data bytes,
      * that is 5+1+0+1+8+8+3 = 26 bytes.
      */
-    public byte[] serializeEvent(metadata.EventMessage avroEvent) {
-        ByteArrayOutputStream resuableBuffer = (ByteArrayOutputStream)primary;
-        DataOutputStream resuableStream = (DataOutputStream)secondary;
+    public byte[] serializeEvent(metadata.EventMessage eventMessage) {
+        ByteArrayOutputStream reusableBuffer = (ByteArrayOutputStream)primary;
+        DataOutputStream reusableStream = (DataOutputStream)secondary;
 
         // The buffer and stream are shared by every call, so calls must not overlap. Reset drops
         // the previous event's bytes.
-        resuableBuffer.reset();
+        reusableBuffer.reset();
         try {
             // DataOutputStream.writeBytes keeps only the low eight bits of each char.
-            resuableStream.writeBytes(avroEvent.schemeIdUri);
-            resuableStream.writeByte(0);
-            resuableStream.writeBytes(avroEvent.value != null ?
-                    avroEvent.value : "");
-            resuableStream.writeByte(0);
-            resuableStream.writeLong(avroEvent.durationMs);
-            resuableStream.writeLong(avroEvent.id);
-            resuableStream.write(avroEvent.messageData);
-            resuableStream.flush();
-            return resuableBuffer.toByteArray();
+            reusableStream.writeBytes(eventMessage.schemeIdUri);
+            reusableStream.writeByte(0);
+            reusableStream.writeBytes(eventMessage.value != null ?
+                    eventMessage.value : "");
+            reusableStream.writeByte(0);
+            reusableStream.writeLong(eventMessage.durationMs);
+            reusableStream.writeLong(eventMessage.id);
+            reusableStream.write(eventMessage.messageData);
+            reusableStream.flush();
+            return reusableBuffer.toByteArray();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -473,27 +473,27 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         methodCall.getClass();
         Object args = methodCall.arguments;
         if (args instanceof Map) {
-            sharestate.ShareSession sharePlusPendingIntent = (sharestate.ShareSession)PluginHelper.this.secondary;
-            sharePlusPendingIntent.getClass();
-            final AtomicBoolean atomicBoolean = sharePlusPendingIntent.pending ;
-            if (atomicBoolean.compareAndSet(true, false)) {
+            sharestate.ShareSession shareSession = (sharestate.ShareSession)PluginHelper.this.secondary;
+            shareSession.getClass();
+            final AtomicBoolean pending = shareSession.pending ;
+            if (pending.compareAndSet(true, false)) {
                 SharePlusPendingIntent.result = "";
-                atomicBoolean.set(false);
-                sharePlusPendingIntent.result = (flutterchannels.ChannelResult) result;  
+                pending.set(false);
+                shareSession.result = (flutterchannels.ChannelResult) result;  
             } else {
-                flutterchannels.ChannelResult previousResult = sharePlusPendingIntent.result ;
+                flutterchannels.ChannelResult previousResult = shareSession.result ;
                 if (previousResult != null) {
                     previousResult.error("dev.fluttercommunity.plus/share/unavailable");
                 }
                 SharePlusPendingIntent.result = "";
-                atomicBoolean.set(false);
-                sharePlusPendingIntent.result = (flutterchannels.ChannelResult) result;  
+                pending.set(false);
+                shareSession.result = (flutterchannels.ChannelResult) result;  
             }
 
-            String str = (String) methodCall.method;
+            String methodName = (String) methodCall.method;
             // "share" is launched on the handler's scope and answers through the bound callback
             // after this method returns. Every other method gets notImplemented.
-            if (str.equals("share")) {
+            if (methodName.equals("share")) {
                 share.ShareHandler shareHandler = (share.ShareHandler)primary;
                 Map map = (Map) args;
                 lambdas.BoundCallback shareCallback = new lambdas.BoundCallback(14,
@@ -579,13 +579,13 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
 
         // Backoff is applied only when both the policy and the delay are present.
         if (backoff != null) {
-            Long adjustedBackoffDelayInMillis = backoff.delayMillis;
+            Long backoffDelayMillis = backoff.delayMillis;
             workmessages.BackoffKind backoffKind = backoff.policy;
-            if ((backoffKind != null) && (adjustedBackoffDelayInMillis != null)) {
+            if ((backoffKind != null) && (backoffDelayMillis != null)) {
 
-                int a = backoffKind.ordinal();
+                int ordinal = backoffKind.ordinal();
                 workapi.BackoffPolicy backoffPolicy ;
-                switch (a) {
+                switch (ordinal) {
                     case 0:
                         backoffPolicy = workapi.BackoffPolicy.EXPONENTIAL;
                         break;
@@ -597,7 +597,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
                         return;
                 }
                 delayedBuilder.setBackoffCriteria(backoffPolicy ,
-                        adjustedBackoffDelayInMillis);
+                        backoffDelayMillis);
             }
         }
 
@@ -681,7 +681,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         Map map = request.inputData;
         Context context = (Context)primary;
 
-        String uniqueID = request.uniqueName;
+        String uniqueName = request.uniqueName;
         Boolean expedited = request.isExpedited;
         Boolean bool1 = Boolean.TRUE;
 
@@ -699,7 +699,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
 
         workapi.WorkData workData = workspecs.InputData.build(request.taskName,
                 map != null ? workplugin.Conversions.toInputMap(map) : null,
-                request.descriptor, uniqueID);
+                request.descriptor, uniqueName);
 
         ((workspecs.WorkSpec)builder.workSpec).input = workData;
 
@@ -716,23 +716,23 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
 
         workmessages.BackoffMessage backoff = request.backoffPolicy;
         if (backoff != null) {
-            Long adjustedBackoffDelayInMillis = backoff.delayMillis;
+            Long backoffDelayMillis = backoff.delayMillis;
             workmessages.BackoffKind backoffKind = backoff.policy;
 
             // Backoff is applied only when both the policy and the delay are present.
-            if ((backoffKind != null) && (adjustedBackoffDelayInMillis != null)) {
+            if ((backoffKind != null) && (backoffDelayMillis != null)) {
                 workapi.BackoffPolicy backoffPolicy ;
-                int a = backoffKind.ordinal();
-                if (a == 0) {
+                int ordinal = backoffKind.ordinal();
+                if (ordinal == 0) {
                     backoffPolicy = workapi.BackoffPolicy.EXPONENTIAL;
-                } else if (a == 1) {
+                } else if (ordinal == 1) {
                     backoffPolicy = workapi.BackoffPolicy.LINEAR;
                 } else {
                     common.Failures.noWhenBranchMatched();
                     return;
                 }
 
-                delayedBuilder.setBackoffCriteria(backoffPolicy , adjustedBackoffDelayInMillis);
+                delayedBuilder.setBackoffCriteria(backoffPolicy , backoffDelayMillis);
             }
         }
 
@@ -743,15 +743,15 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
 
         if (kotlinsupport.Equality.areEqual(expedited, bool1)) {
 
-            workmessages.QuotaKind appState = request.outOfQuotaPolicy;
+            workmessages.QuotaKind quotaKind = request.outOfQuotaPolicy;
             workapi.OutOfQuotaPolicy quotaPolicy = workapi.OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
 
             // Null or ordinal 0 keeps running the request as normal work when quota runs out.
             // Ordinal 1 drops it. Any other value returns without enqueuing.
-            if (appState != null) {
-                int a = appState.ordinal();
-                if (a != 0) {
-                    if (a != 1) {
+            if (quotaKind != null) {
+                int ordinal = quotaKind.ordinal();
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
                         common.Failures.noWhenBranchMatched();
                         return;
                     }
@@ -770,14 +770,14 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         workapi.ExistingWorkPolicy enqueuePolicy;
         if (existingKind != null) {
 
-            int a = existingKind.ordinal();
-            if (a == 0) {
+            int ordinal = existingKind.ordinal();
+            if (ordinal == 0) {
                 enqueuePolicy = workapi.ExistingWorkPolicy.APPEND_OR_REPLACE;
-            } else if (a == 1) {
+            } else if (ordinal == 1) {
                 enqueuePolicy = workapi.ExistingWorkPolicy.KEEP;
-            } else if (a == 2) {
+            } else if (ordinal == 2) {
                 enqueuePolicy = workapi.ExistingWorkPolicy.REPLACE;
-            } else if (a == 3) {
+            } else if (ordinal == 3) {
                 enqueuePolicy = workapi.ExistingWorkPolicy.APPEND_OR_REPLACE;
             } else {
                 common.Failures.noWhenBranchMatched();
@@ -792,7 +792,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         List requestList = listutil.Lists.listOf(oneTimeRequest);
 
         new workruntime.WorkContinuation(manager ,
-                uniqueID ,
+                uniqueName ,
                 enqueuePolicy ,
                 requestList ,
                 0).enqueue();
@@ -806,10 +806,10 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
 
     public futures.PendingFuture getWorkStatus(String tag) {
 
-        workruntime.WorkManagerCore workManagerImpl
+        workruntime.WorkManagerCore workManager
                 = (workruntime.WorkManagerCore)secondary;
-        WorkDatabase workDatabase = workManagerImpl.database;
-        support.TaskRunner taskRunner = workManagerImpl.taskRunner;
+        WorkDatabase workDatabase = workManager.database;
+        support.TaskRunner taskRunner = workManager.taskRunner;
         workDatabase.getClass();
         taskRunner.getClass();
 
@@ -856,24 +856,24 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         return token;
     }
 
-    public void scheduleTask(workruntime.StartStopToken id ,
-                             workapi.WorkContext extras) {
-        id.getClass();
+    public void scheduleTask(workruntime.StartStopToken token ,
+                             workapi.WorkContext workContext) {
+        token.getClass();
         ((support.TaskRunner)secondary)
                 .execute(new actions.TaggedRunnable(this ,
-                        id ,
-                        extras ,
+                        token ,
+                        workContext ,
                         4));
     }
 
     public void scheduleWithDelay(workruntime.StartStopToken token,
-                                  int delay) {
+                                  int reason) {
         token.getClass();
         ((support.TaskRunner)secondary)
                 .execute(new executors.StopWorkRunnable( (workruntime.Processor)primary,
                         token ,
                         false,
-                        delay));
+                        reason));
     }
 
     /**
@@ -910,11 +910,11 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
      */
     public void openLockFile() throws IOException {
 
-        String str = (String)primary;
+        String lockPath = (String)primary;
 
         if ((FileChannel)secondary == null) {
             try {
-                File file = new File(str);
+                File file = new File(lockPath);
                 File parentFile = file.getParentFile();
 
                 // The mkdirs result is ignored. A directory that cannot be made surfaces when the
@@ -939,7 +939,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
 
                 secondary = null;
                 throw new IllegalStateException(
-                workapi.TextUtil.concat("Unable to lock file: '", str, "'."), th);
+                workapi.TextUtil.concat("Unable to lock file: '", lockPath, "'."), th);
             }
         }
     }
@@ -958,17 +958,17 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
      * delivered through the executor.
      */
     public void onTypefaceRetrieved(fonts.TypefaceResult typefaceResult) {
-        final fontexec.CallbackExecutor async = (fontexec.CallbackExecutor)secondary;
+        final fontexec.CallbackExecutor executor = (fontexec.CallbackExecutor)secondary;
         final bindings.Holder reply = (bindings.Holder)primary;
         final int resultCode = typefaceResult.resultCode;
 
         if (resultCode == 0) {
 
             final Typeface typeface = typefaceResult.typeface;
-            async.execute(new runnables.ResultRunnable(reply, typeface, 6, false));
+            executor.execute(new runnables.ResultRunnable(reply, typeface, 6, false));
             return;
         }
-        async.execute(new fonts.FailureNotifier(reply, resultCode));
+        executor.execute(new fonts.FailureNotifier(reply, resultCode));
     }
 
     /**
