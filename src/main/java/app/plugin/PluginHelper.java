@@ -89,7 +89,6 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         listeners.TaggedListener  sharedPrefListener = new listeners.TaggedListener (2, this);
         SharedPreferences prefs =
         context.getSharedPreferences("flutter_workmanager_plugin", Context.MODE_PRIVATE);
-        prefs.getClass();
         preferenceListener = sharedPrefListener::onPreferenceChanged;
         prefs.registerOnSharedPreferenceChangeListener(preferenceListener);
 
@@ -223,7 +222,6 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
             // Context.getDatabasePath to an absolute path.
             if (!databaseFilePath.equals(":memory:")) {
                 databaseFilePath = config.contextHolder.context.getDatabasePath(databaseFilePath).getAbsolutePath();
-                databaseFilePath.getClass();
             }
 
             // Only writable, file-backed databases take the file lock. Read-only, in-memory and
@@ -282,10 +280,9 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         media.CodecAdapter adapter = null;
         MediaCodec mediaCodec = null;
         String codecName = configuration.codecInfo.name;
-        String valueOf = String.valueOf(codecName);
 
         try {
-            Trace.beginSection("createCodec:".concat(valueOf));
+            Trace.beginSection("createCodec:" + codecName);
             mediaCodec = MediaCodec.createByCodecName(codecName);
             codecs.BufferEnqueuer bufferEnqueuer;
             int flags = 0;
@@ -470,16 +467,14 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
      */
     @Override
     public void onMethodCall(channels.MethodCall methodCall, channels.MethodResult result) {
-        methodCall.getClass();
         Object args = methodCall.arguments;
         if (args instanceof Map) {
-            sharestate.ShareSession shareSession = (sharestate.ShareSession)PluginHelper.this.secondary;
-            shareSession.getClass();
+            sharestate.ShareSession shareSession = (sharestate.ShareSession) secondary;
             final AtomicBoolean pending = shareSession.pending ;
             if (pending.compareAndSet(true, false)) {
                 SharePlusPendingIntent.result = "";
                 pending.set(false);
-                shareSession.result = (flutterchannels.ChannelResult) result;  
+                shareSession.result = result;  
             } else {
                 flutterchannels.ChannelResult previousResult = shareSession.result ;
                 if (previousResult != null) {
@@ -487,10 +482,10 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
                 }
                 SharePlusPendingIntent.result = "";
                 pending.set(false);
-                shareSession.result = (flutterchannels.ChannelResult) result;  
+                shareSession.result = result;  
             }
 
-            String methodName = (String) methodCall.method;
+            String methodName = methodCall.method;
             // "share" is launched on the handler's scope and answers through the bound callback
             // after this method returns. Every other method gets notImplemented.
             if (methodName.equals("share")) {
@@ -498,9 +493,9 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
                 Map map = (Map) args;
                 lambdas.BoundCallback shareCallback = new lambdas.BoundCallback(14,
                         this,
-                        (flutterchannels.ChannelResult)result);
+                        result);
 
-                scopes.Scope scope = (scopes.Scope) shareHandler.scope ;
+                scopes.Scope scope = shareHandler.scope ;
                 coroutines.Launcher.launch(scope, null, null,
                 new support.ShareBlock(shareHandler ,
                         shareCallback ,
@@ -511,7 +506,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
                 return;
             }
 
-            ((flutterchannels.ChannelResult)result).notImplemented();
+            result.notImplemented();
         return;
         }
         throw new IllegalArgumentException("Map arguments expected");
@@ -542,7 +537,6 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
                 workplugin.Conversions.toConstraints(constraintsMessage) : workplugin.Conversions.DEFAULT_CONSTRAINTS ;
         workmessages.BackoffMessage backoff = request.backoffPolicy;
         String tag = request.tag;
-        constraints.getClass();
         TimeUnit unit = TimeUnit.SECONDS;
 
         requests.RequestBuilder builder;
@@ -550,15 +544,12 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         // With a flex interval, both values are passed through without the minimum check below.
         if (flexInterval != null) {
             long flexValue = flexInterval;
-            unit.getClass();
             builder = new workapi.PeriodicRequestBuilder(BackgroundWorker.class);
             ((workspecs.WorkSpec) builder.workSpec).setPeriodic(unit.toMillis(frequency), unit.toMillis(flexValue));
         } else {
-            unit.getClass();
             builder = new workapi.PeriodicRequestBuilder(BackgroundWorker.class);
             workspecs.WorkSpec workSpec = (workspecs.WorkSpec) builder.workSpec;
             long intervalMillis = unit.toMillis(frequency);
-            workSpec.getClass();
             // Intervals below the 15 minute minimum are raised to it.
             int comparison = intervalMillis < 900000L ? -1 : intervalMillis == 900000L ? 0 : 1;
             if (comparison < 0) {
@@ -573,7 +564,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         workapi.WorkData workData = workspecs.InputData.build(taskName, inputMap, descriptor, uniqueName);
         ((workspecs.WorkSpec) builder.workSpec).input = workData;
 
-        requests.RequestBuilder delayedBuilder = (workapi.PeriodicRequestBuilder) builder.setInitialDelay(
+        requests.RequestBuilder delayedBuilder = builder.setInitialDelay(
                 initialDelay != null ? initialDelay.longValue() : 0L);
         ((workspecs.WorkSpec) delayedBuilder.workSpec).constraints = constraints;
 
@@ -639,8 +630,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
             workapi.WorkContext workContext = manager.configuration.workContext;
             String label = "enqueueUniquePeriodic_".concat(uniqueName);
 
-            executors.SerialRunner serialRunner = (executors.SerialRunner) manager.taskRunner.serialExecutor;
-            serialRunner.getClass();
+            executors.SerialRunner serialRunner = manager.taskRunner.serialExecutor;
             operations.Operations.launch(workContext ,
                     label ,
                     serialRunner ,
@@ -662,14 +652,6 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
                     Collections.singletonList(periodicRequest),
                     0).enqueue();
         }
-
-        if (inputData != null) {
-            workplugin.Conversions.toInputMap(inputData);
-        }
-
-        System.currentTimeMillis();
-        Context context = (Context) primary;
-        context.getClass();
     }
 
     /**
@@ -683,9 +665,8 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
 
         String uniqueName = request.uniqueName;
         Boolean expedited = request.isExpedited;
-        Boolean bool1 = Boolean.TRUE;
 
-        if (kotlinsupport.Equality.areEqual(expedited, bool1)) {
+        if (kotlinsupport.Equality.areEqual(expedited, Boolean.TRUE)) {
             support.Permissions.warnIfMissing(context,
                     "android.permission.FOREGROUND_SERVICE_SHORT_SERVICE",
                     "expedited work (setExpedited)",
@@ -704,13 +685,12 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         ((workspecs.WorkSpec)builder.workSpec).input = workData;
 
         Long delaySeconds = request.initialDelay;
-        requests.RequestBuilder delayedBuilder = (workapi.OneTimeRequestBuilder) builder.setInitialDelay(
+        requests.RequestBuilder delayedBuilder = builder.setInitialDelay(
                 delaySeconds != null ? delaySeconds.longValue() : 0L);
 
         workmessages.ConstraintsMessage constraintsMessage = request.constraints;
         workapi.WorkConstraints constraints = constraintsMessage != null
                 ? workplugin.Conversions.toConstraints(constraintsMessage) : workplugin.Conversions.DEFAULT_CONSTRAINTS;
-        constraints.getClass();
 
         ((workspecs.WorkSpec)delayedBuilder.workSpec).constraints = (constraints);
 
@@ -741,7 +721,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
             ((LinkedHashSet) delayedBuilder.tags).add(tag);
         }
 
-        if (kotlinsupport.Equality.areEqual(expedited, bool1)) {
+        if (kotlinsupport.Equality.areEqual(expedited, Boolean.TRUE)) {
 
             workmessages.QuotaKind quotaKind = request.outOfQuotaPolicy;
             workapi.OutOfQuotaPolicy quotaPolicy = workapi.OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
@@ -787,7 +767,6 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
             enqueuePolicy = replacePolicy;
         }
         manager.getClass();
-        enqueuePolicy.getClass();
 
         List requestList = listutil.Lists.listOf(oneTimeRequest);
 
@@ -796,12 +775,6 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
                 enqueuePolicy ,
                 requestList ,
                 0).enqueue();
-
-        if (map != null) {
-            workplugin.Conversions.toInputMap(map);
-        }
-        System.currentTimeMillis();
-        context.getClass();
     }
 
     public futures.PendingFuture getWorkStatus(String tag) {
@@ -815,8 +788,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
 
         workspecs.StatusQuery statusQuery = new workspecs.StatusQuery(tag, 20);
 
-        executors.SerialRunner serialRunner = (executors.SerialRunner) taskRunner.serialExecutor;
-        serialRunner.getClass();
+        executors.SerialRunner serialRunner = taskRunner.serialExecutor;
         return futurebuilders.Futures.executeAsync(serialRunner,
                 "loadStatusFuture",
                 new lambdas.BoundTask(5, statusQuery, workDatabase));
@@ -912,7 +884,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
 
         String lockPath = (String)primary;
 
-        if ((FileChannel)secondary == null) {
+        if (secondary == null) {
             try {
                 File file = new File(lockPath);
                 File parentFile = file.getParentFile();
@@ -1134,7 +1106,6 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         kind = 17;
         primary = database;
         Set set = Collections.newSetFromMap(new IdentityHashMap<>());
-        set.getClass();
         secondary = set;
     }
 
