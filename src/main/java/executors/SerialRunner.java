@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
  */
 public class SerialRunner implements Executor {
 
-    private final ExecutorService thread = Executors.newSingleThreadExecutor(task -> {
+    private final ExecutorService executor = Executors.newSingleThreadExecutor(task -> {
         Thread worker = new Thread(task, "SerialRunner");
         // The runner must not keep the process alive.
         worker.setDaemon(true);
@@ -18,6 +18,6 @@ public class SerialRunner implements Executor {
 
     @Override
     public void execute(Runnable task) {
-        thread.execute(task);
+        executor.execute(task);
     }
 }

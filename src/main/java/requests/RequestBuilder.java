@@ -7,24 +7,22 @@ import java.util.LinkedHashSet;
  */
 public abstract class RequestBuilder {
 
-    public final Object workSpec;
-    public final Object tags = new LinkedHashSet<String>();
+    public final workspecs.WorkSpec workSpec;
+    public final LinkedHashSet<String> tags = new LinkedHashSet<>();
 
     protected RequestBuilder(Class workerClass) {
-        workspecs.WorkSpec spec = new workspecs.WorkSpec();
-        spec.workerClass = workerClass;
-        workSpec = spec;
+        workSpec = new workspecs.WorkSpec();
+        workSpec.workerClass = workerClass;
     }
 
     public RequestBuilder setInitialDelay(long delay) {
-        ((workspecs.WorkSpec) workSpec).initialDelay = delay;
+        workSpec.initialDelay = delay;
         return this;
     }
 
     public RequestBuilder setBackoffCriteria(workapi.BackoffPolicy policy, long delayMillis) {
-        workspecs.WorkSpec spec = (workspecs.WorkSpec) workSpec;
-        spec.backoffPolicy = policy;
-        spec.backoffDelayMillis = delayMillis;
+        workSpec.backoffPolicy = policy;
+        workSpec.backoffDelayMillis = delayMillis;
         return this;
     }
 

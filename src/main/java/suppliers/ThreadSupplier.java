@@ -7,7 +7,7 @@ import java.util.function.Supplier;
 /**
  * Gives a new thread for a codec: kind 2 for its callbacks, kind 3 for queueing its buffers.
  */
-public class ThreadSupplier implements Supplier<Object> {
+public class ThreadSupplier implements Supplier<HandlerThread> {
 
     public final int kind;
     public final int code;
@@ -18,7 +18,7 @@ public class ThreadSupplier implements Supplier<Object> {
     }
 
     @Override
-    public Object get() {
+    public HandlerThread get() {
         return new HandlerThread((kind == 2 ? "CodecCallback:" : "CodecQueueing:") + code);
     }
 }

@@ -8,6 +8,6 @@ public class OneTimeRequestBuilder extends requests.RequestBuilder {
 
     @Override
     public Object build() {
-        return new OneTimeRequest((workspecs.WorkSpec) workSpec, (java.util.Set) tags);
+        return new OneTimeRequest(workSpec, tags);
     }
 }

@@ -8,6 +8,6 @@ public class PeriodicRequestBuilder extends requests.RequestBuilder {
 
     @Override
     public Object build() {
-        return new PeriodicRequest((workspecs.WorkSpec) workSpec, (java.util.Set) tags);
+        return new PeriodicRequest(workSpec, tags);
     }
 }

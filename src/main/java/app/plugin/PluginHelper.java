@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.media.MediaCodec;
-import android.os.HandlerThread;
 import android.os.Trace;
 import android.util.LongSparseArray;
 import android.util.SparseArray;
@@ -291,13 +290,13 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
             // async path. SDK 34 takes sync only for supported types. SDK 35 and up always take
             // sync.
             if (mediautil.DeviceInfo.SDK_INT < 34 || (mediautil.DeviceInfo.SDK_INT < 35 && !mediaformats.MimeUtil.supportsSyncQueueing(configuration.format.sampleMimeType))) {
-                bufferEnqueuer = new codecs.AsyncBufferEnqueuer(mediaCodec, (HandlerThread) ((suppliers.ThreadSupplier) secondary).get());
+                bufferEnqueuer = new codecs.AsyncBufferEnqueuer(mediaCodec, ((suppliers.ThreadSupplier) secondary).get());
             } else {
                 bufferEnqueuer = new syncqueue.SyncBufferEnqueuer(mediaCodec);
                 // This flag goes to initialize only together with the synchronous enqueuer.
                 flags = MediaCodec.CONFIGURE_FLAG_USE_CRYPTO_ASYNC;
             }
-            adapter = new media.CodecAdapter(mediaCodec, (HandlerThread) ((suppliers.ThreadSupplier) primary).get(), bufferEnqueuer);
+            adapter = new media.CodecAdapter(mediaCodec, ((suppliers.ThreadSupplier) primary).get(), bufferEnqueuer);
             Trace.endSection();
             // Initialization runs after the trace section has ended, so it is not counted in
             // "createCodec:".
@@ -545,10 +544,10 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         if (flexInterval != null) {
             long flexValue = flexInterval;
             builder = new workapi.PeriodicRequestBuilder(BackgroundWorker.class);
-            ((workspecs.WorkSpec) builder.workSpec).setPeriodic(unit.toMillis(frequency), unit.toMillis(flexValue));
+            builder.workSpec.setPeriodic(unit.toMillis(frequency), unit.toMillis(flexValue));
         } else {
             builder = new workapi.PeriodicRequestBuilder(BackgroundWorker.class);
-            workspecs.WorkSpec workSpec = (workspecs.WorkSpec) builder.workSpec;
+            workspecs.WorkSpec workSpec = builder.workSpec;
             long intervalMillis = unit.toMillis(frequency);
             // Intervals below the 15 minute minimum are raised to it.
             int comparison = intervalMillis < 900000L ? -1 : intervalMillis == 900000L ? 0 : 1;
@@ -562,11 +561,11 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         }
 
         workapi.WorkData workData = workspecs.InputData.build(taskName, inputMap, descriptor, uniqueName);
-        ((workspecs.WorkSpec) builder.workSpec).input = workData;
+        builder.workSpec.input = workData;
 
         requests.RequestBuilder delayedBuilder = builder.setInitialDelay(
                 initialDelay != null ? initialDelay.longValue() : 0L);
-        ((workspecs.WorkSpec) delayedBuilder.workSpec).constraints = constraints;
+        delayedBuilder.workSpec.constraints = constraints;
 
         // Backoff is applied only when both the policy and the delay are present.
         if (backoff != null) {
@@ -593,7 +592,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         }
 
         if (tag != null) {
-            ((LinkedHashSet) delayedBuilder.tags).add(tag);
+            delayedBuilder.tags.add(tag);
         }
         workapi.PeriodicRequest periodicRequest = (workapi.PeriodicRequest) delayedBuilder.build();
         workruntime.WorkManagerCore manager = (workruntime.WorkManagerCore)secondary;
@@ -682,7 +681,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
                 map != null ? workplugin.Conversions.toInputMap(map) : null,
                 request.descriptor, uniqueName);
 
-        ((workspecs.WorkSpec)builder.workSpec).input = workData;
+        builder.workSpec.input = workData;
 
         Long delaySeconds = request.initialDelay;
         requests.RequestBuilder delayedBuilder = builder.setInitialDelay(
@@ -692,7 +691,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
         workapi.WorkConstraints constraints = constraintsMessage != null
                 ? workplugin.Conversions.toConstraints(constraintsMessage) : workplugin.Conversions.DEFAULT_CONSTRAINTS;
 
-        ((workspecs.WorkSpec)delayedBuilder.workSpec).constraints = (constraints);
+        delayedBuilder.workSpec.constraints = (constraints);
 
         workmessages.BackoffMessage backoff = request.backoffPolicy;
         if (backoff != null) {
@@ -718,7 +717,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
 
         String tag = request.tag;
         if (tag != null) {
-            ((LinkedHashSet) delayedBuilder.tags).add(tag);
+            delayedBuilder.tags.add(tag);
         }
 
         if (kotlinsupport.Equality.areEqual(expedited, Boolean.TRUE)) {
@@ -738,7 +737,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
                     quotaPolicy = workapi.OutOfQuotaPolicy.DROP_WORK_REQUEST;
                 }
             }
-            workspecs.WorkSpec workSpec = (workspecs.WorkSpec)delayedBuilder.workSpec;
+            workspecs.WorkSpec workSpec = delayedBuilder.workSpec;
             workSpec.expedited = true;
             workSpec.outOfQuotaPolicy = quotaPolicy ;
 
