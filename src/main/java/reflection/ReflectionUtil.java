@@ -4,8 +4,6 @@ import java.lang.reflect.Constructor;
 
 public final class ReflectionUtil {
 
-    public static final accesscheck.AccessFilter ACCESS = new accesscheck.AccessFilter();
-
     // For example "java.util.ArrayList#ArrayList(int)".
     public static String describe(Constructor constructor) {
         StringBuilder parameters = new StringBuilder();

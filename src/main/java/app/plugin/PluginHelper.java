@@ -977,11 +977,10 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
                 if (!Modifier.isAbstract(cls.getModifiers())) {
                     Constructor declared = null;
                     try {
-                        declared = cls.getDeclaredConstructor(null);
+                        declared = cls.getDeclaredConstructor();
                     } catch (NoSuchMethodException unused) {}
 
                     if (declared != null) {
-                        accesscheck.AccessFilter accessFilter = reflection.ReflectionUtil.ACCESS;
                         String failure;
                         try {
                             declared.setAccessible(true);

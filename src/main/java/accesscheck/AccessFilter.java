@@ -1,7 +1,0 @@
-package accesscheck;
-
-/**
- * Decides whether reflection may reach into a type.
- */
-public class AccessFilter {
-}
