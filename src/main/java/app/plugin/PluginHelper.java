@@ -375,10 +375,10 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
      * without further retries.
      */
     @Override
-    public void onResult(Object readableMap) {
+    public void onResult(Object result) {
 
 
-        final common.Snapshot snapshot = (common.Snapshot)readableMap;
+        final common.Snapshot snapshot = (common.Snapshot)result;
 
         final results.ResultSource resultSource = ((results.ResultSource)primary);
         results.SnapshotReader reader = (results.SnapshotReader)secondary;
@@ -945,9 +945,9 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
     /**
      * Lookup order: registered creators, EnumSet and EnumMap, filter check, the no-argument
      * constructor, default collection and map types, the interface or abstract message, then the
-     * skipPast fallback or a failing factory.
+     * allocation without a constructor when allowUnsafe is set, or a failing factory.
      */
-    public instances.InstanceFactory createInstance(typetokens.TypeRef typeToken, boolean skipPast) {
+    public instances.InstanceFactory createInstance(typetokens.TypeRef typeToken, boolean allowUnsafe) {
         final Type type = typeToken.type;
         Class<?> cls = typeToken.rawType;
         HashMap instanceCreators = (HashMap) primary;
@@ -1059,7 +1059,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
                     return new workmessages.MessageConstructor(desc, 2);
                 }
 
-                if (skipPast) {
+                if (allowUnsafe) {
                     return new TaggedAction(21, cls);
                 }
                 return new workmessages.MessageConstructor("Unable to create instance of " + cls + "; Register an InstanceCreator or a TypeAdapter for this type.", 3);

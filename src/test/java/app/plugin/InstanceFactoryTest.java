@@ -58,10 +58,10 @@ public class InstanceFactoryTest {
 
     private final PluginHelper helper = new PluginHelper(15, new HashMap<>(), new ArrayList<>());
 
-    private Object make(Object type, boolean skipPast) throws Exception {
+    private Object make(Object type, boolean allowUnsafe) throws Exception {
         TypeRef ref = new TypeRef(type instanceof String
                 ? InstanceFactoryTest.class.getDeclaredField((String) type).getGenericType() : (Class<?>) type);
-        return helper.createInstance(ref, skipPast).construct();
+        return helper.createInstance(ref, allowUnsafe).construct();
     }
 
     @Test
