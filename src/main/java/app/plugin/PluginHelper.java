@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
 import android.media.MediaCodec;
+import android.os.Build;
 import android.os.Trace;
 import android.util.LongSparseArray;
 import android.util.SparseArray;
@@ -289,7 +290,7 @@ public final class PluginHelper implements SectionPayloadReader, channels.Method
             // sample MIME type does not support synchronous queueing. SDK 33 always takes the
             // async path. SDK 34 takes sync only for supported types. SDK 35 and up always take
             // sync.
-            if (mediautil.DeviceInfo.SDK_INT < 34 || (mediautil.DeviceInfo.SDK_INT < 35 && !mediaformats.MimeUtil.supportsSyncQueueing(configuration.format.sampleMimeType))) {
+            if (mediautil.DeviceInfo.SDK_INT < Build.VERSION_CODES.UPSIDE_DOWN_CAKE || (mediautil.DeviceInfo.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM && !mediaformats.MimeUtil.supportsSyncQueueing(configuration.format.sampleMimeType))) {
                 bufferEnqueuer = new codecs.AsyncBufferEnqueuer(mediaCodec, ((suppliers.ThreadSupplier) secondary).get());
             } else {
                 bufferEnqueuer = new syncqueue.SyncBufferEnqueuer(mediaCodec);
